@@ -1,0 +1,49 @@
+package com.jalneto.ckshoppingcalculator;
+
+/**
+ * One currency row. selected starts false and changes only through setSelected, which the checkbox
+ * listener calls.
+ */
+class CurrencyItem
+{
+	private String code;
+	private String name;
+	private int flagResId;
+	private boolean selected;
+	
+	final CurrencyPickerActivity activity;
+	
+	CurrencyItem(CurrencyPickerActivity a, String c, String n, int f)
+	{
+		activity = a;		
+		code = c;
+		name = n;
+		flagResId = f;
+		selected = false;
+	}
+	
+	public String getCode()
+	{
+		return code;
+	}
+	
+	public void setSelected(boolean value)
+	{
+		selected = value;
+	}
+	
+	public String getName()
+	{
+		return name;
+	}
+	
+	public int getFlagResId()
+	{
+		return flagResId;
+	}
+	
+	public boolean isSelected()
+	{
+		return selected;
+	}
+}//end of CurrencyItem

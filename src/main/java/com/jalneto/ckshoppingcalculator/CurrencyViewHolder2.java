@@ -1,0 +1,29 @@
+package com.jalneto.ckshoppingcalculator;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Looks up the row's views once per inflated row, so binding avoids findViewById. The ids must
+ * exist in the inflated layout, or the fields are null.
+ */
+public class CurrencyViewHolder2 extends RecyclerView.ViewHolder
+{
+	final CurrencyAdapter2 adapter;
+	
+	protected ImageView flagImage;
+	protected TextView nameText;
+	protected CheckBox selectBox;
+	
+	public CurrencyViewHolder2(CurrencyAdapter2 a, View view)
+	{
+		super(view);
+		adapter = a;
+		flagImage = (ImageView) view.findViewById(R.id.currencypicker_iv_currency);
+		nameText = (TextView) view.findViewById(R.id.currencypicker_tv_currency);
+		selectBox = (CheckBox) view.findViewById(R.id.currencypicker_cb_select);
+	}
+}

@@ -1,0 +1,23 @@
+package com.jalneto.ckshoppingcalculator;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+/**
+ * Posted by CurrencyFragment.showSnackbar 3 s after showing; slides the snackbar out and removes
+ * it from the layout.
+ */
+class HideSnackbarRunnable2 implements Runnable {
+	final CurrencyFragment fragment;
+	HideSnackbarRunnable2 (CurrencyFragment fragment){
+		this.fragment = fragment;
+	}
+	@Override
+	public void run() {
+	    Animation slideoutsnackbar;
+	    slideoutsnackbar = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.flyoutfromtop);
+	    fragment.snackbarView.startAnimation(slideoutsnackbar);
+	    fragment.snackbarView.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,39 @@
+package com.jalneto.ckshoppingcalculator;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+class NavigationDrawerToggle extends android.support.v7.app.s {
+	
+	final NavigationDrawerFragment fragment;
+	
+	NavigationDrawerToggle(NavigationDrawerFragment navigationDrawerFragment, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int open, int close) {
+		
+		super(activity, drawerLayout, toolbar, open, close);
+		fragment = navigationDrawerFragment;
+	}
+
+	/**
+	 * Both overrides rebuild the options menu, so MainActivity.onCreateOptionsMenu can choose its
+	 * items by whether the drawer is open.
+	 */
+	@Override
+	public void a(View drawerView) {
+		
+		super.a(drawerView);
+		
+		fragment.getActivity().invalidateOptionsMenu();
+		a();
+	}
+
+	@Override
+	public void b(View drawerView) {
+		
+		super.b(drawerView);
+		
+		fragment.getActivity().invalidateOptionsMenu();
+		a();
+	}
+}

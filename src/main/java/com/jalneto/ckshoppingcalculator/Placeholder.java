@@ -1,0 +1,6 @@
+package com.jalneto.ckshoppingcalculator;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {}
