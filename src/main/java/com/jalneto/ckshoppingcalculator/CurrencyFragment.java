@@ -124,8 +124,10 @@ public class CurrencyFragment extends Fragment{
 	 * match.
 	 */
 	private Float[] fetchRates(Currency currency){
-		final String DIRECT_URL = "https://www.google.com/finance/converter?a=1&from=" + currency.getCode() + "&to=" + localCurrency;
-	    final String INVERSE_URL = "https://www.google.com/finance/converter?a=1&from=" + localCurrency + "&to=" + currency.getCode();
+		// The converter's address is a setting, the system property converter.url
+		final String CONVERTER_URL = System.getProperty("converter.url", "https://www.google.com/finance/converter");
+		final String DIRECT_URL = CONVERTER_URL + "?a=1&from=" + currency.getCode() + "&to=" + localCurrency;
+	    final String INVERSE_URL = CONVERTER_URL + "?a=1&from=" + localCurrency + "&to=" + currency.getCode();
 	    
 	    Float[] rates = {0f, 0f};
 	    

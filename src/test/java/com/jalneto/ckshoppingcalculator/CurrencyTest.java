@@ -1,0 +1,173 @@
+package com.jalneto.ckshoppingcalculator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import converter.RateConverter;
+
+@RunWith(RobolectricTestRunner.class)
+public class CurrencyTest {
+
+	private HttpServer converter;
+
+	@Before
+	public void startConverter() throws Exception {
+		converter = RateConverter.start(0);
+		System.setProperty("converter.url", "http://127.0.0.1:" + converter.getAddress().getPort() + "/converter");
+	}
+
+	@After
+	public void stopConverter() {
+		converter.stop(0);
+	}
+
+	private static String label(View row) {
+		return ((TextView) row.findViewById(R.id.currency_tv_foreigntolocal)).getText().toString();
+	}
+
+	private static void goOffline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	/** Local USD, EUR ticked, on the Currency section. */
+	private static MainActivity currencyWithEuro() {
+		Phone.prefs().edit().putString("b98683b4-02fe-4f46-8122-f3af6f5237d7", "USD").putBoolean("USD", true).putBoolean("EUR", true).commit();
+		MainActivity activity = Phone.start();
+		Phone.pickSection(activity, 1);
+		return activity;
+	}
+
+	@Test
+	public void firstRunPicksTheLocalCurrency() {
+		MainActivity activity = Phone.start();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		Spinner spinner = Phone.find(dialog.getWindow().getDecorView(), Spinner.class);
+		assertEquals(153, spinner.getCount());
+		assertEquals("Euro (EUR)", spinner.getItemAtPosition(41));
+
+		spinner.setSelection(41);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Phone.idle();
+
+		assertEquals("EUR", Phone.prefs().getString("b98683b4-02fe-4f46-8122-f3af6f5237d7", null));
+		assertTrue(Phone.prefs().getBoolean("EUR", false));
+		List<View> rows = Phone.rows(activity, R.id.currency_recyclerview);
+		assertEquals(1, rows.size());
+		assertEquals("Local currency", label(rows.get(0)));
+		assertEquals(View.GONE, rows.get(0).findViewById(R.id.currency_btn_get).getVisibility());
+	}
+
+	@Test
+	public void chosenCurrenciesAreStoredListedAndFetched() throws Exception {
+		MainActivity activity = currencyWithEuro();
+		Phone.tapMenu(activity, R.id.toolbar, R.id.action_add_currency);
+		Intent pick = shadowOf(activity).getNextStartedActivity();
+		assertEquals(CurrencyPickerActivity.class.getName(), pick.getComponent().getClassName());
+
+		CurrencyPickerActivity picker = Robolectric.buildActivity(CurrencyPickerActivity.class, pick).setup().get();
+		Phone.idle();
+		List<View> choices = Phone.rows(picker, R.id.currencypicker_recyclerview);
+		assertEquals(153, choices.size());
+		assertEquals("Euro (EUR)", ((TextView) choices.get(41).findViewById(R.id.currencypicker_tv_currency)).getText());
+		assertTrue(((CheckBox) choices.get(41).findViewById(R.id.currencypicker_cb_select)).isChecked());
+		choices.get(44).findViewById(R.id.currencypicker_cb_select).performClick();
+		choices.get(64).findViewById(R.id.currencypicker_cb_select).performClick();
+		assertTrue(Phone.prefs().getBoolean("GBP", false) && Phone.prefs().getBoolean("JPY", false));
+		picker.onBackPressed();
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		List<View> rows = Phone.rows(activity, R.id.currency_recyclerview);
+		assertEquals(4, rows.size());
+		assertEquals("Local currency", label(rows.get(0)));
+		assertEquals("1 GBP =  0.0000 USD\n1 USD =  0.0000 GBP", label(rows.get(2)));
+		ProgressBar indicator = Phone.find(activity.findViewById(R.id.currency_sr_layout), ProgressBar.class);
+		assertEquals(View.VISIBLE, indicator.getVisibility());
+
+		Phone.waitUntil(() -> indicator.getVisibility() == View.GONE);
+		rows = Phone.rows(activity, R.id.currency_recyclerview);
+		assertEquals("1 EUR =  1.0870 USD\n1 USD =  0.9200 EUR", label(rows.get(1)));
+		assertEquals("1 GBP =  1.2821 USD\n1 USD =  0.7800 GBP", label(rows.get(2)));
+		assertEquals("1 JPY =  0.0067 USD\n1 USD =  150.0000 JPY", label(rows.get(3)));
+	}
+
+	@Test
+	public void pickerUpReturnsOk() {
+		CurrencyPickerActivity picker = Robolectric.buildActivity(CurrencyPickerActivity.class).setup().get();
+		Phone.idle();
+		Phone.tapNavigation(picker, R.id.currency_toolbar);
+		assertTrue(picker.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+	}
+
+	@Test
+	public void offlineChoosingShowsTheSnackbarInsteadOfFetching() {
+		MainActivity activity = currencyWithEuro();
+		goOffline();
+		Phone.tapMenu(activity, R.id.toolbar, R.id.action_add_currency);
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+
+		TextView snackbar = activity.findViewById(R.id.currency_tv_snackbar);
+		assertEquals(View.VISIBLE, snackbar.getVisibility());
+		assertEquals("No internet connection", snackbar.getText());
+		assertEquals(View.GONE, Phone.find(activity.findViewById(R.id.currency_sr_layout), ProgressBar.class).getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(View.GONE, snackbar.getVisibility());
+	}
+
+	@Test
+	public void aRowsButtonFetchesItsRatesForTheCalculator() throws Exception {
+		MainActivity activity = currencyWithEuro();
+		Phone.rows(activity, R.id.currency_recyclerview).get(1).findViewById(R.id.currency_btn_get).performClick();
+		Phone.waitUntil(() -> label(Phone.rows(activity, R.id.currency_recyclerview).get(1)).startsWith("1 EUR =  1.0870 USD"));
+		assertEquals("1 EUR =  1.0870 USD\n1 USD =  0.9200 EUR", label(Phone.rows(activity, R.id.currency_recyclerview).get(1)));
+		assertEquals(1.08696f, Phone.prefs().getFloat("59a46273-3d03-4d26-bf70-f72c55d039fbEURtoUSD", 0), 0);
+		assertEquals(0.92f, Phone.prefs().getFloat("59a46273-3d03-4d26-bf70-f72c55d039fbUSDtoEUR", 0), 0);
+
+		Phone.pickSection(activity, 0);
+		((TextView) activity.findViewById(R.id.calc_et_foreign_amount)).setText("100");
+		activity.findViewById(R.id.calc_btn_calculate).performClick();
+		assertEquals("USD 108.70", ((TextView) activity.findViewById(R.id.calc_tv_result_amount)).getText());
+	}
+
+	@Test
+	public void offlineRowButtonShowsTheSnackbar() {
+		MainActivity activity = currencyWithEuro();
+		goOffline();
+		Phone.rows(activity, R.id.currency_recyclerview).get(1).findViewById(R.id.currency_btn_get).performClick();
+		Phone.idle();
+
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.currency_tv_snackbar).getVisibility());
+		assertEquals(View.GONE, Phone.find(activity.findViewById(R.id.currency_sr_layout), ProgressBar.class).getVisibility());
+		assertFalse(Phone.prefs().contains("59a46273-3d03-4d26-bf70-f72c55d039fbEURtoUSD"));
+	}
+}
