@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
@@ -52,6 +51,10 @@ public class CurrencyTest {
 
 	private static String label(View row) {
 		return ((TextView) row.findViewById(R.id.currency_tv_foreigntolocal)).getText().toString();
+	}
+
+	private static ProgressBar indicator(MainActivity activity) {
+		return Phone.find(activity.findViewById(R.id.currency_sr_layout), ProgressBar.class);
 	}
 
 	private static void goOffline() {
@@ -110,10 +113,10 @@ public class CurrencyTest {
 		assertEquals(4, rows.size());
 		assertEquals("Local currency", label(rows.get(0)));
 		assertEquals("1 GBP =  0.0000 USD\n1 USD =  0.0000 GBP", label(rows.get(2)));
-		ProgressBar indicator = Phone.find(activity.findViewById(R.id.currency_sr_layout), ProgressBar.class);
-		assertEquals(View.VISIBLE, indicator.getVisibility());
+		ProgressBar refreshing = indicator(activity);
+		assertEquals(View.VISIBLE, refreshing.getVisibility());
 
-		Phone.waitUntil(() -> indicator.getVisibility() == View.GONE);
+		Phone.waitUntil(() -> refreshing.getVisibility() == View.GONE);
 		rows = Phone.rows(activity, R.id.currency_recyclerview);
 		assertEquals("1 EUR =  1.0870 USD\n1 USD =  0.9200 EUR", label(rows.get(1)));
 		assertEquals("1 GBP =  1.2821 USD\n1 USD =  0.7800 GBP", label(rows.get(2)));
@@ -139,7 +142,7 @@ public class CurrencyTest {
 		TextView snackbar = activity.findViewById(R.id.currency_tv_snackbar);
 		assertEquals(View.VISIBLE, snackbar.getVisibility());
 		assertEquals("No internet connection", snackbar.getText());
-		assertEquals(View.GONE, Phone.find(activity.findViewById(R.id.currency_sr_layout), ProgressBar.class).getVisibility());
+		assertEquals(View.GONE, indicator(activity).getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(View.GONE, snackbar.getVisibility());
 	}
@@ -167,7 +170,7 @@ public class CurrencyTest {
 		Phone.idle();
 
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.currency_tv_snackbar).getVisibility());
-		assertEquals(View.GONE, Phone.find(activity.findViewById(R.id.currency_sr_layout), ProgressBar.class).getVisibility());
+		assertEquals(View.GONE, indicator(activity).getVisibility());
 		assertFalse(Phone.prefs().contains("59a46273-3d03-4d26-bf70-f72c55d039fbEURtoUSD"));
 	}
 }
