@@ -59,6 +59,12 @@ class CalculateClickListener implements View.OnClickListener {
 	       return;
 	    }
 	    
+	    // With no currency ticked the spinner has no selection and there is nothing to convert.
+	    if (fragment.foreignSpinner.getSelectedItem() == null){
+	        fragment.showSnackbar(fragment.getString(R.string.no_foreign_currency));
+	        return;
+	    }
+	    
 	    // Stored rate for the selected-to-local pair; 0 if never fetched, which makes every local
 	    // figure 0.
 	    Float localizedExchangeRate = fragment.preferences.getFloat("59a46273-3d03-4d26-bf70-f72c55d039fb" + fragment.foreignSpinner.getSelectedItem().toString() + "to" + fragment.localCurrencyValue.getText(), 0);

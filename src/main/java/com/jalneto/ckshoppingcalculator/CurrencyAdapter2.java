@@ -34,8 +34,8 @@ class CurrencyAdapter2 extends RecyclerView.Adapter<CurrencyViewHolder2>
 	{
 		CurrencyItem item = currencies.get(position);
 		holder.flagImage.setImageResource(item.getFlagResId());
-		// For example, code "USD" and name "US Dollar" give "USD (US Dollar)".
-		holder.nameText.setText(item.getCode() + " (" + item.getName() + ")");
+		// For example, code "USD" and name "US Dollar" give "US Dollar (USD)".
+		holder.nameText.setText(item.getName() + " (" + item.getCode() + ")");
 		// the listener is attached before the state is restored, so restoring also stores it
 		holder.selectBox.setOnCheckedChangeListener(new CurrencyCheckedListener(this, item));
 		// A recycled holder still carries the previous item's listener. Replacing it before

@@ -19,8 +19,9 @@ class CurrencyCheckedListener implements CompoundButton.OnCheckedChangeListener
 	public void onCheckedChanged(CompoundButton cb, boolean value)
 	{
 		currency.setSelected(value);
-		// The key is the currency name, not its code. Each toggle is committed synchronously.
-		adapter.activity.editor.putBoolean(currency.getName(), currency.isSelected()).commit();
+		// The key is the currency code, which the list and the calculator read. Each toggle is
+		// committed synchronously.
+		adapter.activity.editor.putBoolean(currency.getCode(), currency.isSelected()).commit();
 		Logger.log(currency.getName() + " " + currency.isSelected());
 	}
 }

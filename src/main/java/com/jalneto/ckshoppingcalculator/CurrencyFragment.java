@@ -72,7 +72,7 @@ public class CurrencyFragment extends Fragment{
     			Currency currency = new Currency(this, currencyArray[i], "", FlagIcons.flagIds[i]);
     			currency.setLabel(getString(R.string.local_currency));
     			currencies.add(currency);
-			    adapter.notifyItemInserted(i);
+			    adapter.notifyItemInserted(currencies.size() - 1);
 			    break;
     		}
     	}
@@ -95,7 +95,7 @@ public class CurrencyFragment extends Fragment{
 					currency.setLabel("1 " + currency.getCode() + " = " + String.format(" %.4f", exchangeDirectRates[0]) + " " + localCurrency + "\n" +
 								        "1 " + localCurrency + " = " + String.format(" %.4f", exchangeDirectRates[1]) + " " + currency.getCode());
     			    currencies.add(currency);
-			        adapter.notifyItemInserted(i);
+			        adapter.notifyItemInserted(currencies.size() - 1);
 				}
     		}
     	}
@@ -120,8 +120,8 @@ public class CurrencyFragment extends Fragment{
 	/**
 	 * Fetches both directions for currency against the local currency. Blocks on the network with
 	 * a 10 s timeout per request, so it must run off the main thread, as the fetch tasks do.
-	 * Returns {direct, inverse}; a direction stays 0 when its request fails or the text doesn't
-	 * match.
+	 * Returns {direct, inverse}; a direction stays 0 when its request fails, the page lacks the
+	 * result or the text doesn't match.
 	 */
 	private Float[] fetchRates(Currency currency){
 		// The converter's address is a setting, the system property converter.url
@@ -138,7 +138,7 @@ public class CurrencyFragment extends Fragment{
     			    		.userAgent("Mozilla/5.0 (Android 4.0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/27.0.1453.116 Safari/537.36").get();
     			    Elements eleval = doc.select("div[id=currency_converter_result]");
     			    Element  e = eleval.first();
-    			    String res = e.text();
+    			    String res = e == null ? null : e.text();
     			    if (res != null){
     			    	// Takes the text between "= " and a three-letter code, e.g. "1 EUR =
     			    	// 1.0850 USD" gives "1.0850".

@@ -67,7 +67,7 @@ public class CurrencyPickerActivity extends android.support.v7.app.f {
 		// names, codes and FlagIcons.flagIds are read in parallel. codes and flagIds need at least
 		// names.length entries in matching order, or the loop throws or pairs the wrong flag.
 		for(int i = 0; i < names.length; i++) {
-			CurrencyItem item = new CurrencyItem(this, names[i], codes[i], FlagIcons.flagIds[i]);
+			CurrencyItem item = new CurrencyItem(this, codes[i], names[i], FlagIcons.flagIds[i]);
 			item.setSelected(preferences.getBoolean(codes[i], false));
 			currencies.add(item);
 		}

@@ -125,6 +125,16 @@ public class CalculatorTest {
 	}
 
 	@Test
+	public void withoutForeignCurrencyTheSnackbarSaysSo() {
+		Phone.prefs().edit().putString("b98683b4-02fe-4f46-8122-f3af6f5237d7", "USD").commit();
+		activity = Phone.start();
+		calculate("50", 0, "", "");
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.calc_fl_snackbar).getVisibility());
+		assertEquals("No foreign currency chosen", text(R.id.calc_tv_snackbar));
+		assertEquals(View.INVISIBLE, activity.findViewById(R.id.calc_ll_main).getVisibility());
+	}
+
+	@Test
 	public void clearEmptiesTheFieldsAndFocusesTheAmount() {
 		startWithRate();
 		calculate("50", 0, "20", "10");

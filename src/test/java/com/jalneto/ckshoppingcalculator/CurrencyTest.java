@@ -19,6 +19,9 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -160,6 +163,28 @@ public class CurrencyTest {
 		((TextView) activity.findViewById(R.id.calc_et_foreign_amount)).setText("100");
 		activity.findViewById(R.id.calc_btn_calculate).performClick();
 		assertEquals("USD 108.70", ((TextView) activity.findViewById(R.id.calc_tv_result_amount)).getText());
+	}
+
+	@Test
+	public void aPageWithoutTheResultLeavesTheRatesAtZero() throws Exception {
+		HttpServer changed = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		changed.createContext("/", exchange -> {
+			byte[] page = "<html><body>Try again later</body></html>".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
+		});
+		changed.start();
+		System.setProperty("converter.url", "http://127.0.0.1:" + changed.getAddress().getPort() + "/converter");
+		try {
+			MainActivity activity = currencyWithEuro();
+			Phone.rows(activity, R.id.currency_recyclerview).get(1).findViewById(R.id.currency_btn_get).performClick();
+			Phone.waitUntil(() -> indicator(activity).getVisibility() == View.GONE);
+			assertEquals("1 EUR =  0.0000 USD\n1 USD =  0.0000 EUR", label(Phone.rows(activity, R.id.currency_recyclerview).get(1)));
+			assertTrue(Phone.prefs().contains("59a46273-3d03-4d26-bf70-f72c55d039fbEURtoUSD"));
+		} finally {
+			changed.stop(0);
+		}
 	}
 
 	@Test
