@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
  * Ticked state is read from boolean preferences keyed by currency code. CalculatorFragment reads
  * the same keys to fill its spinner.
  */
-public class CurrencyPickerActivity extends android.support.v7.app.f {
+public class CurrencyPickerActivity extends AppCompatActivity {
 
 	private RecyclerView.LayoutManager layoutManager;
 	private RecyclerView.Adapter adapter;
@@ -47,8 +48,8 @@ public class CurrencyPickerActivity extends android.support.v7.app.f {
 		toolbar = (Toolbar) findViewById(R.id.currency_toolbar);
 		// The layout may lack the toolbar, in which case the action bar is not set up.
 		if(toolbar != null) {
-			a(toolbar);
-			g().a(true);
+			setSupportActionBar(toolbar);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		
 		// RecyclerView for List

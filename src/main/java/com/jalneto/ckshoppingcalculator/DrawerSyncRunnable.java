@@ -13,6 +13,6 @@ class DrawerSyncRunnable implements Runnable {
 	public void run() {
 
 		// drawerToggle is assigned in setUp before this is posted.
-		fragment.drawerToggle.a();
+		fragment.drawerToggle.syncState();
 	}
 }

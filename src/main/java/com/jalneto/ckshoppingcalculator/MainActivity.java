@@ -3,13 +3,15 @@ package com.jalneto.ckshoppingcalculator;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import com.jalneto.ads.AdBannerLoader;
 
-public class MainActivity extends android.support.v7.app.f implements NavigationDrawerCallbacks, RefreshCallback {
+public class MainActivity extends AppCompatActivity implements NavigationDrawerCallbacks, RefreshCallback {
 	
 	private NavigationDrawerFragment navigationDrawerFragment;
 	private CharSequence title;
@@ -71,10 +73,10 @@ public class MainActivity extends android.support.v7.app.f implements Navigation
 	 */
 	public void restoreActionBar() {
 
-		android.support.v7.app.a actionBar = g();
-		actionBar.a(android.app.ActionBar.NAVIGATION_MODE_STANDARD);
-		actionBar.b(true);
-		actionBar.a(title);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setTitle(title);
 	}
 
 	@Override
@@ -84,8 +86,8 @@ public class MainActivity extends android.support.v7.app.f implements Navigation
 		setContentView(R.layout.activity_main);
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		if(toolbar != null) {
-			a(toolbar);
-			g().a(true);
+			setSupportActionBar(toolbar);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		
 		navigationDrawerFragment = (NavigationDrawerFragment)

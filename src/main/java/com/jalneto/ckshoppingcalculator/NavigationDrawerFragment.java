@@ -7,6 +7,9 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,7 +28,7 @@ import android.widget.ListView;
 public class NavigationDrawerFragment extends Fragment {
 
 	private NavigationDrawerCallbacks callbacks;
-	android.support.v7.app.s drawerToggle;
+	ActionBarDrawerToggle drawerToggle;
 	private DrawerLayout drawerLayout;
 	private ListView drawerListView;
 	private View fragmentContainerView;
@@ -33,8 +36,8 @@ public class NavigationDrawerFragment extends Fragment {
 	private boolean fromSavedInstanceState;
 	private boolean userLearnedDrawer;
 	
-	private android.support.v7.app.a getActionBarFromActivity() {
-		return ((android.support.v7.app.f) getActivity()).g();
+	private ActionBar getActionBarFromActivity() {
+		return ((AppCompatActivity) getActivity()).getSupportActionBar();
 	}
 
 	public void selectItem(int position) {
@@ -46,7 +49,7 @@ public class NavigationDrawerFragment extends Fragment {
 			drawerListView.setItemChecked(position, true);
 		}
 		if(drawerLayout != null) {
-			drawerLayout.i(fragmentContainerView);
+			drawerLayout.closeDrawer(fragmentContainerView);
 		}
 		if(callbacks != null) {
 			callbacks.onNavigationDrawerItemSelected(position);
@@ -58,17 +61,17 @@ public class NavigationDrawerFragment extends Fragment {
 		fragmentContainerView = getActivity().findViewById(fragmentId);
 		this.drawerLayout = drawerLayout;
 
-		this.drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
-		android.support.v7.app.a actionBar = getActionBarFromActivity();
-		actionBar.a(true);
-		actionBar.c(true);
+		this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
+		ActionBar actionBar = getActionBarFromActivity();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
 
 		drawerToggle = new NavigationDrawerToggle(this, getActivity(), this.drawerLayout, toolbar, 0, 0);
 
 		// userLearnedDrawer defaults to true, so this runs only when the stored flag is false and
 		// no state was restored.
 		if(!userLearnedDrawer && !fromSavedInstanceState) {
-			this.drawerLayout.h(fragmentContainerView);
+			this.drawerLayout.openDrawer(fragmentContainerView);
 		}
 
 		// Posting defers the toggle call to the layout's message queue, after setUp returns.
@@ -80,7 +83,7 @@ public class NavigationDrawerFragment extends Fragment {
 	public boolean isDrawerOpen() {
 
 		// False until setUp has assigned the layout.
-		return drawerLayout != null && drawerLayout.j(fragmentContainerView);
+		return drawerLayout != null && drawerLayout.isDrawerOpen(fragmentContainerView);
 	}
 
 	@Override
@@ -104,7 +107,7 @@ public class NavigationDrawerFragment extends Fragment {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		drawerToggle.a(newConfig);
+		drawerToggle.onConfigurationChanged(newConfig);
 	}
 
 	@Override

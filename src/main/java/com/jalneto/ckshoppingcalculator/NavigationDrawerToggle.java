@@ -2,10 +2,11 @@ package com.jalneto.ckshoppingcalculator;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-class NavigationDrawerToggle extends android.support.v7.app.s {
+class NavigationDrawerToggle extends ActionBarDrawerToggle {
 	
 	final NavigationDrawerFragment fragment;
 	
@@ -20,20 +21,20 @@ class NavigationDrawerToggle extends android.support.v7.app.s {
 	 * items by whether the drawer is open.
 	 */
 	@Override
-	public void a(View drawerView) {
+	public void onDrawerOpened(View drawerView) {
 		
-		super.a(drawerView);
+		super.onDrawerOpened(drawerView);
 		
 		fragment.getActivity().invalidateOptionsMenu();
-		a();
+		syncState();
 	}
 
 	@Override
-	public void b(View drawerView) {
+	public void onDrawerClosed(View drawerView) {
 		
-		super.b(drawerView);
+		super.onDrawerClosed(drawerView);
 		
 		fragment.getActivity().invalidateOptionsMenu();
-		a();
+		syncState();
 	}
 }

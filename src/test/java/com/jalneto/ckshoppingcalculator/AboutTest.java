@@ -9,13 +9,13 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v7.widget.Toolbar;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.view.Menu;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

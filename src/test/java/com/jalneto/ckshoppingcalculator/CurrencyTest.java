@@ -11,9 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -23,7 +23,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,12 +51,12 @@ public class CurrencyTest {
 		converter.stop(0);
 	}
 
-	private static String label(View row) {
-		return ((TextView) row.findViewById(R.id.currency_tv_foreigntolocal)).getText().toString();
+	private static String label(MainActivity activity, int position) {
+		return ((TextView) Phone.row(activity, R.id.currency_recyclerview, position).findViewById(R.id.currency_tv_foreigntolocal)).getText().toString();
 	}
 
-	private static ProgressBar indicator(MainActivity activity) {
-		return Phone.find(activity.findViewById(R.id.currency_sr_layout), ProgressBar.class);
+	private static boolean refreshing(MainActivity activity) {
+		return ((SwipeRefreshLayout) activity.findViewById(R.id.currency_sr_layout)).isRefreshing();
 	}
 
 	private static void goOffline() {
@@ -86,10 +85,9 @@ public class CurrencyTest {
 
 		assertEquals("EUR", Phone.prefs().getString("b98683b4-02fe-4f46-8122-f3af6f5237d7", null));
 		assertTrue(Phone.prefs().getBoolean("EUR", false));
-		List<View> rows = Phone.rows(activity, R.id.currency_recyclerview);
-		assertEquals(1, rows.size());
-		assertEquals("Local currency", label(rows.get(0)));
-		assertEquals(View.GONE, rows.get(0).findViewById(R.id.currency_btn_get).getVisibility());
+		assertEquals(1, Phone.rowCount(activity, R.id.currency_recyclerview));
+		assertEquals("Local currency", label(activity, 0));
+		assertEquals(View.GONE, Phone.row(activity, R.id.currency_recyclerview, 0).findViewById(R.id.currency_btn_get).getVisibility());
 	}
 
 	@Test
@@ -101,29 +99,26 @@ public class CurrencyTest {
 
 		CurrencyPickerActivity picker = Robolectric.buildActivity(CurrencyPickerActivity.class, pick).setup().get();
 		Phone.idle();
-		List<View> choices = Phone.rows(picker, R.id.currencypicker_recyclerview);
-		assertEquals(153, choices.size());
-		assertEquals("Euro (EUR)", ((TextView) choices.get(41).findViewById(R.id.currencypicker_tv_currency)).getText());
-		assertTrue(((CheckBox) choices.get(41).findViewById(R.id.currencypicker_cb_select)).isChecked());
-		choices.get(44).findViewById(R.id.currencypicker_cb_select).performClick();
-		choices.get(64).findViewById(R.id.currencypicker_cb_select).performClick();
+		assertEquals(153, Phone.rowCount(picker, R.id.currencypicker_recyclerview));
+		View euro = Phone.row(picker, R.id.currencypicker_recyclerview, 41);
+		assertEquals("Euro (EUR)", ((TextView) euro.findViewById(R.id.currencypicker_tv_currency)).getText());
+		assertTrue(((CheckBox) euro.findViewById(R.id.currencypicker_cb_select)).isChecked());
+		Phone.row(picker, R.id.currencypicker_recyclerview, 44).findViewById(R.id.currencypicker_cb_select).performClick();
+		Phone.row(picker, R.id.currencypicker_recyclerview, 64).findViewById(R.id.currencypicker_cb_select).performClick();
 		assertTrue(Phone.prefs().getBoolean("GBP", false) && Phone.prefs().getBoolean("JPY", false));
 		picker.onBackPressed();
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-		List<View> rows = Phone.rows(activity, R.id.currency_recyclerview);
-		assertEquals(4, rows.size());
-		assertEquals("Local currency", label(rows.get(0)));
-		assertEquals("1 GBP =  0.0000 USD\n1 USD =  0.0000 GBP", label(rows.get(2)));
-		ProgressBar refreshing = indicator(activity);
-		assertEquals(View.VISIBLE, refreshing.getVisibility());
+		assertEquals(4, Phone.rowCount(activity, R.id.currency_recyclerview));
+		assertEquals("Local currency", label(activity, 0));
+		assertEquals("1 GBP =  0.0000 USD\n1 USD =  0.0000 GBP", label(activity, 2));
+		assertTrue(refreshing(activity));
 
-		Phone.waitUntil(() -> refreshing.getVisibility() == View.GONE);
-		rows = Phone.rows(activity, R.id.currency_recyclerview);
-		assertEquals("1 EUR =  1.0870 USD\n1 USD =  0.9200 EUR", label(rows.get(1)));
-		assertEquals("1 GBP =  1.2821 USD\n1 USD =  0.7800 GBP", label(rows.get(2)));
-		assertEquals("1 JPY =  0.0067 USD\n1 USD =  150.0000 JPY", label(rows.get(3)));
+		Phone.waitUntil(() -> !refreshing(activity));
+		assertEquals("1 EUR =  1.0870 USD\n1 USD =  0.9200 EUR", label(activity, 1));
+		assertEquals("1 GBP =  1.2821 USD\n1 USD =  0.7800 GBP", label(activity, 2));
+		assertEquals("1 JPY =  0.0067 USD\n1 USD =  150.0000 JPY", label(activity, 3));
 	}
 
 	@Test
@@ -145,7 +140,7 @@ public class CurrencyTest {
 		TextView snackbar = activity.findViewById(R.id.currency_tv_snackbar);
 		assertEquals(View.VISIBLE, snackbar.getVisibility());
 		assertEquals("No internet connection", snackbar.getText());
-		assertEquals(View.GONE, indicator(activity).getVisibility());
+		assertFalse(refreshing(activity));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(View.GONE, snackbar.getVisibility());
 	}
@@ -153,9 +148,9 @@ public class CurrencyTest {
 	@Test
 	public void aRowsButtonFetchesItsRatesForTheCalculator() throws Exception {
 		MainActivity activity = currencyWithEuro();
-		Phone.rows(activity, R.id.currency_recyclerview).get(1).findViewById(R.id.currency_btn_get).performClick();
-		Phone.waitUntil(() -> label(Phone.rows(activity, R.id.currency_recyclerview).get(1)).startsWith("1 EUR =  1.0870 USD"));
-		assertEquals("1 EUR =  1.0870 USD\n1 USD =  0.9200 EUR", label(Phone.rows(activity, R.id.currency_recyclerview).get(1)));
+		Phone.row(activity, R.id.currency_recyclerview, 1).findViewById(R.id.currency_btn_get).performClick();
+		Phone.waitUntil(() -> label(activity, 1).startsWith("1 EUR =  1.0870 USD"));
+		assertEquals("1 EUR =  1.0870 USD\n1 USD =  0.9200 EUR", label(activity, 1));
 		assertEquals(1.08696f, Phone.prefs().getFloat("59a46273-3d03-4d26-bf70-f72c55d039fbEURtoUSD", 0), 0);
 		assertEquals(0.92f, Phone.prefs().getFloat("59a46273-3d03-4d26-bf70-f72c55d039fbUSDtoEUR", 0), 0);
 
@@ -178,9 +173,9 @@ public class CurrencyTest {
 		System.setProperty("converter.url", "http://127.0.0.1:" + changed.getAddress().getPort() + "/converter");
 		try {
 			MainActivity activity = currencyWithEuro();
-			Phone.rows(activity, R.id.currency_recyclerview).get(1).findViewById(R.id.currency_btn_get).performClick();
-			Phone.waitUntil(() -> indicator(activity).getVisibility() == View.GONE);
-			assertEquals("1 EUR =  0.0000 USD\n1 USD =  0.0000 EUR", label(Phone.rows(activity, R.id.currency_recyclerview).get(1)));
+			Phone.row(activity, R.id.currency_recyclerview, 1).findViewById(R.id.currency_btn_get).performClick();
+			Phone.waitUntil(() -> !refreshing(activity));
+			assertEquals("1 EUR =  0.0000 USD\n1 USD =  0.0000 EUR", label(activity, 1));
 			assertTrue(Phone.prefs().contains("59a46273-3d03-4d26-bf70-f72c55d039fbEURtoUSD"));
 		} finally {
 			changed.stop(0);
@@ -191,11 +186,11 @@ public class CurrencyTest {
 	public void offlineRowButtonShowsTheSnackbar() {
 		MainActivity activity = currencyWithEuro();
 		goOffline();
-		Phone.rows(activity, R.id.currency_recyclerview).get(1).findViewById(R.id.currency_btn_get).performClick();
+		Phone.row(activity, R.id.currency_recyclerview, 1).findViewById(R.id.currency_btn_get).performClick();
 		Phone.idle();
 
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.currency_tv_snackbar).getVisibility());
-		assertEquals(View.GONE, indicator(activity).getVisibility());
+		assertFalse(refreshing(activity));
 		assertFalse(Phone.prefs().contains("59a46273-3d03-4d26-bf70-f72c55d039fbEURtoUSD"));
 	}
 }

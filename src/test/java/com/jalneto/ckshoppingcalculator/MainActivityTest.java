@@ -1,15 +1,16 @@
 package com.jalneto.ckshoppingcalculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ public class MainActivityTest {
 
 		assertEquals("Shopping Calculator", toolbar.getTitle());
 		assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof CurrencyFragment);
-		assertEquals(View.GONE, activity.findViewById(R.id.navigation_drawer).getVisibility());
+		assertFalse(Phone.drawerOpen(activity));
 		assertEquals("Pick local currency", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage());
 		TextView banner = activity.findViewById(R.id.adView);
 		assertEquals(View.VISIBLE, banner.getVisibility());
@@ -53,7 +54,8 @@ public class MainActivityTest {
 		Toolbar toolbar = activity.findViewById(R.id.toolbar);
 
 		Phone.tapNavigation(activity, R.id.toolbar);
-		assertEquals(View.VISIBLE, drawer.getVisibility());
+		Phone.slideDrawer(activity);
+		assertTrue(Phone.drawerOpen(activity));
 
 		Class[] sections = {CalculatorFragment.class, CurrencyFragment.class, AboutFragment.class};
 		String[] titles = {"Calculator", "Currency", "About"};
@@ -61,7 +63,7 @@ public class MainActivityTest {
 			Phone.pickSection(activity, row);
 			assertTrue(sections[row].isInstance(activity.getFragmentManager().findFragmentById(R.id.container)));
 			assertEquals(row, ((ListView) drawer).getCheckedItemPosition());
-			assertEquals(View.GONE, drawer.getVisibility());
+			assertFalse(Phone.drawerOpen(activity));
 			assertEquals(titles[row], toolbar.getTitle());
 		}
 

@@ -7,13 +7,15 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -63,26 +65,43 @@ class Phone {
 		idle();
 	}
 
+	/** Runs the frames of the drawer's slide: Robolectric draws none, and each drawn frame steps it. */
+	static void slideDrawer(MainActivity activity) {
+		DrawerLayout layout = activity.findViewById(R.id.drawer_layout);
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			layout.computeScroll();
+		}
+	}
+
 	/** Opens the drawer with the toolbar's button and taps a row. */
 	static void pickSection(MainActivity activity, int row) {
 		tapNavigation(activity, R.id.toolbar);
+		slideDrawer(activity);
 		ListView drawer = activity.findViewById(R.id.navigation_drawer);
 		shadowOf(drawer).performItemClick(row);
 		idle();
+		slideDrawer(activity);
 	}
 
 	static void tapMenu(Activity activity, int toolbarId, int itemId) {
-		((android.widget.Toolbar) activity.findViewById(toolbarId)).getMenu().performIdentifierAction(itemId, 0);
+		((Toolbar) activity.findViewById(toolbarId)).getMenu().performIdentifierAction(itemId, 0);
 		idle();
 	}
 
-	/** The rows that a stand-in RecyclerView shows. */
-	static List<View> rows(Activity activity, int recyclerId) {
-		ViewGroup list = (ViewGroup) ((ViewGroup) activity.findViewById(recyclerId)).getChildAt(0);
-		List<View> rows = new ArrayList<View>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			rows.add(list.getChildAt(i));
-		}
-		return rows;
+	static boolean drawerOpen(MainActivity activity) {
+		return ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(activity.findViewById(R.id.navigation_drawer));
+	}
+
+	static int rowCount(Activity activity, int recyclerId) {
+		return ((RecyclerView) activity.findViewById(recyclerId)).getAdapter().getItemCount();
+	}
+
+	/** Scrolls the list to a row, as the user does, and returns the row's view. */
+	static View row(Activity activity, int recyclerId, int position) {
+		RecyclerView list = activity.findViewById(recyclerId);
+		list.scrollToPosition(position);
+		idle();
+		return list.findViewHolderForAdapterPosition(position).itemView;
 	}
 }
