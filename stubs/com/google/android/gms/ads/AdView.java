@@ -17,15 +17,13 @@ public class AdView extends TextView {
 		setGravity(Gravity.CENTER);
 	}
 
-	/** Loads the banner. */
-	public void a(d_2 request) {
+	public void loadAd(AdRequest request) {
 		setBackgroundColor(Color.rgb(255, 224, 130));
 		setTextColor(Color.BLACK);
 		setText("Ad banner");
 	}
 
-	/** Releases the banner. */
-	public void a() {
+	public void destroy() {
 		setBackground(null);
 		setText("");
 	}
