@@ -44,7 +44,7 @@ public class CalculatorFragment extends Fragment {
 	Button moreButton;
 	private Handler handler;
 	private Runnable hideSnackbarRunnable;
-	RefreshCallback listener;
+	OnSwitchToCurrencyPageListener listener;
 	private AdapterView.OnItemSelectedListener spinnerListener = null;
 
 	@Override
@@ -127,7 +127,7 @@ public class CalculatorFragment extends Fragment {
 		}
 		else
 		{
-			// The snackbar button calls listener.refresh, which takes the user to the currency
+			// The snackbar button calls listener.onSwitchToCurrencyPage, which takes the user to the currency
 			// section.
 			showSnackbar(getString(R.string.no_local_currency));
 		}
@@ -150,9 +150,9 @@ public class CalculatorFragment extends Fragment {
 
 		super.onAttach(activity);
 
-		// The host must implement RefreshCallback, or the cast fails at attach time.
+		// The host must implement OnSwitchToCurrencyPageListener, or the cast fails at attach time.
 		try {
-			listener = (RefreshCallback) activity;
+			listener = (OnSwitchToCurrencyPageListener) activity;
 		} catch (ClassCastException cce) {
 			throw new ClassCastException(activity.toString() + " must implement OnSwitchToCurrencyPageListener");
 		}

@@ -47,7 +47,7 @@ class CurrencyAdapter extends RecyclerView.Adapter<CurrencyViewHolder> {
 			holder.fetchButton.setVisibility(View.VISIBLE);
 			// The listener keeps the position from bind time; a rebind after the list changes
 			// replaces it.
-			holder.fetchButton.setOnClickListener(new RemoveCurrencyClickListener(this, position));
+			holder.fetchButton.setOnClickListener(new FetchRateClickListener(this, position));
 		}
 	}
 	

@@ -6,10 +6,10 @@ import com.jalneto.logging.Logger;
 
 class CurrencyCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
-	final CurrencyAdapter2 adapter;
+	final CurrencyPickerAdapter adapter;
 	final CurrencyItem currency;
 	
-	CurrencyCheckedListener(CurrencyAdapter2 a, CurrencyItem item)
+	CurrencyCheckedListener(CurrencyPickerAdapter a, CurrencyItem item)
 	{
 		adapter = a;
 		currency = item;

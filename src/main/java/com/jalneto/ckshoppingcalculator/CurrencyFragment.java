@@ -173,7 +173,7 @@ public class CurrencyFragment extends Fragment{
         editor = preferences.edit();
         snackbarView = (TextView)getActivity().findViewById(R.id.currency_tv_snackbar);
         handler = new Handler();
-    	hideRunnable = new HideSnackbarRunnable2(this); 
+    	hideRunnable = new HideCurrencySnackbarRunnable(this); 
     	// The local currency code is stored under this key; its absence means none has been chosen
     	// yet.
     	localCurrency = preferences.getString("b98683b4-02fe-4f46-8122-f3af6f5237d7", getString(R.string.default_local_currency));
@@ -199,7 +199,7 @@ public class CurrencyFragment extends Fragment{
 		if (!preferences.contains("b98683b4-02fe-4f46-8122-f3af6f5237d7")){
 		    Logger.log("No Preference, pop");
 	    	CurrencyPickerDialog pickerDialog = new CurrencyPickerDialog(this);
-	    	pickerDialog.show2(getActivity());
+	    	pickerDialog.show(getActivity());
 		}
 		else
 		{

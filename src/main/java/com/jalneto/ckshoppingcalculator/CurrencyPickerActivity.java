@@ -73,7 +73,7 @@ public class CurrencyPickerActivity extends AppCompatActivity {
 			currencies.add(item);
 		}
 		
-		adapter = new CurrencyAdapter2(this, currencies);
+		adapter = new CurrencyPickerAdapter(this, currencies);
 		recyclerView.setAdapter(adapter);
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 	}

@@ -16,7 +16,7 @@ public class CurrencyPickerDialog {
 		this.fragment = fragment;
 	}
 	
-	public void show2(Context mContext){
+	public void show(Context mContext){
         Spinner spinner = new Spinner(mContext);
         
         ArrayList spinnerList = new ArrayList();

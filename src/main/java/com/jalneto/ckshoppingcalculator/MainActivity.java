@@ -11,7 +11,7 @@ import android.view.MenuItem;
 
 import com.jalneto.ads.AdBannerLoader;
 
-public class MainActivity extends AppCompatActivity implements NavigationDrawerCallbacks, RefreshCallback {
+public class MainActivity extends AppCompatActivity implements NavigationDrawerCallbacks, OnSwitchToCurrencyPageListener {
 	
 	private NavigationDrawerFragment navigationDrawerFragment;
 	private CharSequence title;
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawerC
 
 	// We will use this so that we can switch to the CurrencyFragment from CalculatorFragment
 	@Override
-	public void refresh() {
+	public void onSwitchToCurrencyPage() {
 		
 		// Going through the drawer, rather than calling onNavigationDrawerItemSelected directly,
 		// also checks the list row and stores the position.

@@ -3,7 +3,8 @@ package com.jalneto.ckshoppingcalculator;
 import android.view.View;
 
 /**
- * listener is the host set in onAttach. In MainActivity, refresh selects drawer position 1.
+ * listener is the host set in onAttach. In MainActivity, onSwitchToCurrencyPage selects drawer
+ * position 1.
  */
 class SnackbarActionListener implements View.OnClickListener {
 	
@@ -18,6 +19,6 @@ class SnackbarActionListener implements View.OnClickListener {
 	public void onClick(View view) {
 
 		// Clicked set currency in snackbar, so go to the CurrencyFragment
-		fragment.listener.refresh();
+		fragment.listener.onSwitchToCurrencyPage();
 	}
 }

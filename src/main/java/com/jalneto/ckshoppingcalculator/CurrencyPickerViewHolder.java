@@ -10,15 +10,15 @@ import android.widget.TextView;
  * Looks up the row's views once per inflated row, so binding avoids findViewById. The ids must
  * exist in the inflated layout, or the fields are null.
  */
-public class CurrencyViewHolder2 extends RecyclerView.ViewHolder
+public class CurrencyPickerViewHolder extends RecyclerView.ViewHolder
 {
-	final CurrencyAdapter2 adapter;
+	final CurrencyPickerAdapter adapter;
 	
 	protected ImageView flagImage;
 	protected TextView nameText;
 	protected CheckBox selectBox;
 	
-	public CurrencyViewHolder2(CurrencyAdapter2 a, View view)
+	public CurrencyPickerViewHolder(CurrencyPickerAdapter a, View view)
 	{
 		super(view);
 		adapter = a;

@@ -11,12 +11,12 @@ import java.util.ArrayList;
  * Shows each CurrencyItem as a row with a flag, a label and a checkbox. The list is kept by
  * reference, so callers must notify the adapter after changing it.
  */
-class CurrencyAdapter2 extends RecyclerView.Adapter<CurrencyViewHolder2>
+class CurrencyPickerAdapter extends RecyclerView.Adapter<CurrencyPickerViewHolder>
 {
 	final CurrencyPickerActivity activity;
 	private ArrayList<CurrencyItem> currencies;
 	
-	CurrencyAdapter2(CurrencyPickerActivity a, ArrayList<CurrencyItem> items)
+	CurrencyPickerAdapter(CurrencyPickerActivity a, ArrayList<CurrencyItem> items)
 	{
 		super();
 		activity = a;
@@ -30,7 +30,7 @@ class CurrencyAdapter2 extends RecyclerView.Adapter<CurrencyViewHolder2>
 	}
 	
 	@Override
-	public void onBindViewHolder(CurrencyViewHolder2 holder, int position)
+	public void onBindViewHolder(CurrencyPickerViewHolder holder, int position)
 	{
 		CurrencyItem item = currencies.get(position);
 		holder.flagImage.setImageResource(item.getFlagResId());
@@ -44,9 +44,9 @@ class CurrencyAdapter2 extends RecyclerView.Adapter<CurrencyViewHolder2>
 	}
 	
 	@Override
-	public CurrencyViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType)
+	public CurrencyPickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.currency_picker_item_layout, parent, false);
-		return new CurrencyViewHolder2(this, view);
+		return new CurrencyPickerViewHolder(this, view);
 	}
 }

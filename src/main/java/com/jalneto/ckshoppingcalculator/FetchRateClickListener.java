@@ -9,10 +9,10 @@ import com.jalneto.logging.NetworkUtils;
  * Refetches rates for the row at position, or shows the no-internet snackbar when offline;
  * position is fixed when bound.
  */
-class RemoveCurrencyClickListener implements View.OnClickListener {
+class FetchRateClickListener implements View.OnClickListener {
 	final CurrencyAdapter adapter;
 	final int position;
-	RemoveCurrencyClickListener(CurrencyAdapter adapter, int position){
+	FetchRateClickListener(CurrencyAdapter adapter, int position){
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -8,9 +8,9 @@ import android.view.animation.AnimationUtils;
  * Posted by CurrencyFragment.showSnackbar 3 s after showing; slides the snackbar out and removes
  * it from the layout.
  */
-class HideSnackbarRunnable2 implements Runnable {
+class HideCurrencySnackbarRunnable implements Runnable {
 	final CurrencyFragment fragment;
-	HideSnackbarRunnable2 (CurrencyFragment fragment){
+	HideCurrencySnackbarRunnable (CurrencyFragment fragment){
 		this.fragment = fragment;
 	}
 	@Override
