@@ -34,12 +34,12 @@ class CalculateClickListener implements View.OnClickListener {
 	        return;
 	    }
 	    
-	    Float clickerDiscount = 0f;
+	    Float discount = 0f;
 	    try{
-	        String clickerDiscountText = fragment.discountAmountInput.getText().toString();
+	        String discountText = fragment.discountAmountInput.getText().toString();
 	        // An empty discount or tax field counts as 0 rather than failing Float.valueOf.
-	        if (!clickerDiscountText.equals("")){
-	            clickerDiscount = Float.valueOf(clickerDiscountText);
+	        if (!discountText.equals("")){
+	            discount = Float.valueOf(discountText);
 	        }
 	    }
 	    catch (NumberFormatException nfe){
@@ -81,27 +81,27 @@ class CalculateClickListener implements View.OnClickListener {
 		        // percentage taken off the price
 		        
 		        // assumes only positive percentage
-		        if (clickerDiscount > 100f) {
-		            clickerDiscount = 100f;
+		        if (discount > 100f) {
+		            discount = 100f;
 		            // The clamped value is written back so the field shows what was actually used.
-		            fragment.discountAmountInput.setText(clickerDiscount.toString());
+		            fragment.discountAmountInput.setText(discount.toString());
 		        }
 		        
 		        // E.g. 20 off a price of 50 gives (100 - 20) * 50 / 100 = 40.
-		        discountedValue = (100f - clickerDiscount) * shoppingAmount / 100f;
+		        discountedValue = (100f - discount) * shoppingAmount / 100f;
 		        break;
             
 		    case 1:
 		        // percentage of the price to pay, values up to 10 count as tenths
 		        
 	            // assumes only positive percentage
-	            if (clickerDiscount > 100f) {
-	                clickerDiscount = 100f;
-	                fragment.discountAmountInput.setText(clickerDiscount.toString());
+	            if (discount > 100f) {
+	                discount = 100f;
+	                fragment.discountAmountInput.setText(discount.toString());
 	            }
 	            
 		        // E.g. 7 is read as 70 percent, so 50 costs 35, while 30 stays 30 percent.
-		        Float discountedPercentage = clickerDiscount <= 10f ? clickerDiscount * 10f : clickerDiscount;
+		        Float discountedPercentage = discount <= 10f ? discount * 10f : discount;
 		        
 		        if (discountedPercentage != 0f){
 		            discountedValue = shoppingAmount * discountedPercentage/100f;
@@ -110,24 +110,24 @@ class CalculateClickListener implements View.OnClickListener {
 		        break;
 	    }
 	    
-	    // logText holds the row labels and valueText the matching amounts, one line each, shown in
+	    // labelText holds the row labels and valueText the matching amounts, one line each, shown in
 	    // two views side by side.
-	    String logText = "";
-	    logText = logText + "After Discount\n";
+	    String labelText = "";
+	    labelText = labelText + "After Discount\n";
 	    String valueText = fragment.foreignSpinner.getSelectedItem().toString() + String.format(" %.2f", discountedValue) + 
 				    " (" + fragment.localCurrencyValue.getText() + String.format(" %.2f", discountedValue * localizedExchangeRate) + ")" + "\n";
 	    
 	    // Tax is added after the discount: 40 with 10 percent tax gives 40 * 110 / 100 = 44.
 	    Float afterTaxValue = discountedValue * ((100 + localTax) /100);
 	    
-	    logText = logText + "After Tax\n";
+	    labelText = labelText + "After Tax\n";
 	    valueText = valueText + fragment.foreignSpinner.getSelectedItem().toString() + String.format(" %.2f", afterTaxValue) +
 	                " (" + fragment.localCurrencyValue.getText() + String.format(" %.2f", afterTaxValue * localizedExchangeRate) + ")" + "\n";
 	    
 	    // The saving includes the tax avoided: (50 - 40) * 110 / 100 = 11.
 	    Float savedValue =  (shoppingAmount - discountedValue) * ((100 + localTax) /100);
 	    
-	    logText = logText + "You Saved\n";
+	    labelText = labelText + "You Saved\n";
 	    valueText = valueText + fragment.foreignSpinner.getSelectedItem().toString() + String.format(" %.2f", savedValue) +
                 " (" + fragment.localCurrencyValue.getText() + String.format(" %.2f", savedValue * localizedExchangeRate) + ")" + "\n";
 	        
@@ -135,8 +135,8 @@ class CalculateClickListener implements View.OnClickListener {
 		      
 		      fragment.resultAmountView.setText(fragment.localCurrencyValue.getText() + " " + String.format("%.2f", shoppingAmountLocalized));
 		      
-		      fragment.moreInfoText.setText(logText);
-		      fragment.moreInfoText2.setText(valueText);
+		      fragment.moreInfoLabels.setText(labelText);
+		      fragment.moreInfoValues.setText(valueText);
 		      // The panel is clickable only while shown; HideResultClickListener turns that off
 		      // again.
 		      View layout = fragment.getActivity().findViewById(R.id.calc_ll_main);

@@ -35,7 +35,7 @@ public class CalculatorFragment extends Fragment {
 	Spinner discountTypeSpinner;
 	RelativeLayout snackbarLayout;
 	LinearLayout resultLayout;
-	TextView moreInfoText, moreInfoText2;
+	TextView moreInfoLabels, moreInfoValues;
 	private TextView snackbarText;
 	private Button snackbarButton;
 	private Button resetButton;
@@ -104,8 +104,8 @@ public class CalculatorFragment extends Fragment {
 
 		// Extras for with result
 		resultLayout = (LinearLayout) getActivity().findViewById(R.id.calc_ll_result);
-		moreInfoText = (TextView) getActivity().findViewById(R.id.calc_tv_more_info);
-		moreInfoText2 = (TextView) getActivity().findViewById(R.id.calc_tv_more_info2);
+		moreInfoLabels = (TextView) getActivity().findViewById(R.id.calc_tv_more_info);
+		moreInfoValues = (TextView) getActivity().findViewById(R.id.calc_tv_more_info2);
 
 		// Handler related stuff for Snackbar
 		snackbarLayout = (RelativeLayout) getActivity().findViewById(R.id.calc_fl_snackbar);

@@ -9,9 +9,9 @@ class CurrencyCheckedListener implements CompoundButton.OnCheckedChangeListener
 	final CurrencyPickerAdapter adapter;
 	final CurrencyItem currency;
 	
-	CurrencyCheckedListener(CurrencyPickerAdapter a, CurrencyItem item)
+	CurrencyCheckedListener(CurrencyPickerAdapter adapter, CurrencyItem item)
 	{
-		adapter = a;
+		this.adapter = adapter;
 		currency = item;
 	}
 

@@ -13,12 +13,12 @@ class CurrencyDialogClickListener implements DialogInterface.OnClickListener
 	final Spinner spinner;
 	final Context context;
 	
-	CurrencyDialogClickListener(CurrencyPickerDialog thisActivity, String[] nCurrencyCodes, Spinner s, Context c)
+	CurrencyDialogClickListener(CurrencyPickerDialog owner, String[] currencyCodes, Spinner spinner, Context context)
 	{
-		owner = thisActivity;
-		currencyCodes = nCurrencyCodes;
-		spinner = s;
-		context = c;
+		this.owner = owner;
+		this.currencyCodes = currencyCodes;
+		this.spinner = spinner;
+		this.context = context;
 	}
 	
 	@Override

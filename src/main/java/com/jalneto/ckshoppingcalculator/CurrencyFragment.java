@@ -136,9 +136,9 @@ public class CurrencyFragment extends Fragment{
     			try {
     			    Document doc = Jsoup.connect(urls[i]).referrer(urls[i]).timeout(10000)
     			    		.userAgent("Mozilla/5.0 (Android 4.0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/27.0.1453.116 Safari/537.36").get();
-    			    Elements eleval = doc.select("div[id=currency_converter_result]");
-    			    Element  e = eleval.first();
-    			    String res = e == null ? null : e.text();
+    			    Elements results = doc.select("div[id=currency_converter_result]");
+    			    Element  result = results.first();
+    			    String res = result == null ? null : result.text();
     			    if (res != null){
     			    	// Takes the text between "= " and a three-letter code, e.g. "1 EUR =
     			    	// 1.0850 USD" gives "1.0850".

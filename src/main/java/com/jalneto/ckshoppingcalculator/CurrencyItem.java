@@ -13,12 +13,12 @@ class CurrencyItem
 	
 	final CurrencyPickerActivity activity;
 	
-	CurrencyItem(CurrencyPickerActivity a, String c, String n, int f)
+	CurrencyItem(CurrencyPickerActivity activity, String code, String name, int flagResId)
 	{
-		activity = a;		
-		code = c;
-		name = n;
-		flagResId = f;
+		this.activity = activity;
+		this.code = code;
+		this.name = name;
+		this.flagResId = flagResId;
 		selected = false;
 	}
 	

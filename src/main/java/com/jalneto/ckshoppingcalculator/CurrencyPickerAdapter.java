@@ -16,10 +16,10 @@ class CurrencyPickerAdapter extends RecyclerView.Adapter<CurrencyPickerViewHolde
 	final CurrencyPickerActivity activity;
 	private ArrayList<CurrencyItem> currencies;
 	
-	CurrencyPickerAdapter(CurrencyPickerActivity a, ArrayList<CurrencyItem> items)
+	CurrencyPickerAdapter(CurrencyPickerActivity activity, ArrayList<CurrencyItem> items)
 	{
 		super();
-		activity = a;
+		this.activity = activity;
 		currencies = items;
 	}
 	

@@ -18,10 +18,10 @@ public class CurrencyPickerViewHolder extends RecyclerView.ViewHolder
 	protected TextView nameText;
 	protected CheckBox selectBox;
 	
-	public CurrencyPickerViewHolder(CurrencyPickerAdapter a, View view)
+	public CurrencyPickerViewHolder(CurrencyPickerAdapter adapter, View view)
 	{
 		super(view);
-		adapter = a;
+		this.adapter = adapter;
 		flagImage = (ImageView) view.findViewById(R.id.currencypicker_iv_currency);
 		nameText = (TextView) view.findViewById(R.id.currencypicker_tv_currency);
 		selectBox = (CheckBox) view.findViewById(R.id.currencypicker_cb_select);
