@@ -50,7 +50,7 @@ public class AboutFragment extends ListFragment {
 		}
 		
 		// Setup about info
-		TextView otherInfo = (TextView) getActivity().findViewById(R.id.about_other_info_content);
+		TextView otherInfo = getActivity().findViewById(R.id.about_other_info_content);
 		otherInfo.setText(Html.fromHtml(getResources().getString(R.string.about_other_info_content)));
 		// LinkMovementMethod makes the links in the HTML string clickable.
 		otherInfo.setMovementMethod(LinkMovementMethod.getInstance());

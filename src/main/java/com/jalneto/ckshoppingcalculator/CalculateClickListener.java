@@ -112,8 +112,7 @@ class CalculateClickListener implements View.OnClickListener {
 	    
 	    // labelText holds the row labels and valueText the matching amounts, one line each, shown in
 	    // two views side by side.
-	    String labelText = "";
-	    labelText = labelText + "After Discount\n";
+	    String labelText = "After Discount\n";
 	    String valueText = fragment.foreignSpinner.getSelectedItem().toString() + String.format(" %.2f", discountedValue) + 
 				    " (" + fragment.localCurrencyValue.getText() + String.format(" %.2f", discountedValue * localizedExchangeRate) + ")" + "\n";
 	    
@@ -143,8 +142,7 @@ class CalculateClickListener implements View.OnClickListener {
 		      
 		      layout.setClickable(true);
 		      
-		      Animation slideAni;
-		      slideAni = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.flyinfromtop);
+		      Animation slideAni = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.flyinfromtop);
 		      
 		      layout.setVisibility(View.VISIBLE);
 		      layout.startAnimation(slideAni);

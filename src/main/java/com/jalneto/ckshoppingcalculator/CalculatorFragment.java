@@ -54,7 +54,7 @@ public class CalculatorFragment extends Fragment {
 
 		spinnerListener = new ForeignSpinnerListener(this);
 
-		localCurrencyValue = (TextView) getActivity().findViewById(R.id.calc_tv_local_currency_value);
+		localCurrencyValue = getActivity().findViewById(R.id.calc_tv_local_currency_value);
 		preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
 		// Setup the currency spinner
@@ -69,7 +69,7 @@ public class CalculatorFragment extends Fragment {
 			}
 		}
 
-		foreignSpinner = (Spinner) getActivity().findViewById(R.id.calculator_sp_foreign);
+		foreignSpinner = getActivity().findViewById(R.id.calculator_sp_foreign);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, list);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		foreignSpinner.setAdapter(adapter);
@@ -86,11 +86,11 @@ public class CalculatorFragment extends Fragment {
 		foreignSpinner.setOnItemSelectedListener(spinnerListener);
 
 		// Set up foreign currency stuff
-		foreignAmountView = (TextView) getActivity().findViewById(R.id.calc_tv_foreign_amount);
-		foreignAmountInput = (EditText) getActivity().findViewById(R.id.calc_et_foreign_amount);
+		foreignAmountView = getActivity().findViewById(R.id.calc_tv_foreign_amount);
+		foreignAmountInput = getActivity().findViewById(R.id.calc_et_foreign_amount);
 
 		// Set up discount type stuff
-		discountTypeSpinner = (Spinner) getActivity().findViewById(R.id.calculator_sp_discount_type);
+		discountTypeSpinner = getActivity().findViewById(R.id.calculator_sp_discount_type);
 		// Discount types come from a fixed resource array, not from preferences.
 		ArrayAdapter<CharSequence> discountAdapter = ArrayAdapter.createFromResource(getActivity(), R.array.discount_types, 
 				android.R.layout.simple_spinner_item);
@@ -98,24 +98,24 @@ public class CalculatorFragment extends Fragment {
 		discountTypeSpinner.setAdapter(discountAdapter);
 
 		// Set up all editTextViews
-		discountAmountInput = (EditText) getActivity().findViewById(R.id.calc_et_discount_amount);
-		taxPercentInput = (EditText) getActivity().findViewById(R.id.calc_et_tax_percent);
-		resultAmountView = (TextView) getActivity().findViewById(R.id.calc_tv_result_amount);
+		discountAmountInput = getActivity().findViewById(R.id.calc_et_discount_amount);
+		taxPercentInput = getActivity().findViewById(R.id.calc_et_tax_percent);
+		resultAmountView = getActivity().findViewById(R.id.calc_tv_result_amount);
 
 		// Extras for with result
-		resultLayout = (LinearLayout) getActivity().findViewById(R.id.calc_ll_result);
-		moreInfoLabels = (TextView) getActivity().findViewById(R.id.calc_tv_more_info);
-		moreInfoValues = (TextView) getActivity().findViewById(R.id.calc_tv_more_info2);
+		resultLayout = getActivity().findViewById(R.id.calc_ll_result);
+		moreInfoLabels = getActivity().findViewById(R.id.calc_tv_more_info);
+		moreInfoValues = getActivity().findViewById(R.id.calc_tv_more_info2);
 
 		// Handler related stuff for Snackbar
-		snackbarLayout = (RelativeLayout) getActivity().findViewById(R.id.calc_fl_snackbar);
-		snackbarText = (TextView) getActivity().findViewById(R.id.calc_tv_snackbar);
+		snackbarLayout = getActivity().findViewById(R.id.calc_fl_snackbar);
+		snackbarText = getActivity().findViewById(R.id.calc_tv_snackbar);
 		// The handler and snackbar views must be set before the showSnackbar call below, which
 		// uses them.
 		handler = new Handler();
 		hideSnackbarRunnable = new HideSnackbarRunnable(this);
 		// Set up snackbar button(s)
-		snackbarButton = (Button) getActivity().findViewById(R.id.calc_btn_snackbar);
+		snackbarButton = getActivity().findViewById(R.id.calc_btn_snackbar);
 		snackbarButton.setOnClickListener(new SnackbarActionListener(this));
 
 		// Show the local currency if set, otherwise ask the user to set it up
@@ -132,16 +132,16 @@ public class CalculatorFragment extends Fragment {
 			showSnackbar(getString(R.string.no_local_currency));
 		}
 
-		calculateButton = (Button) getActivity().findViewById(R.id.calc_btn_calculate);
+		calculateButton = getActivity().findViewById(R.id.calc_btn_calculate);
 		calculateButton.setOnClickListener(new CalculateClickListener(this));
 
-		doneButton = (Button) getActivity().findViewById(R.id.calc_btn_result_done);
+		doneButton = getActivity().findViewById(R.id.calc_btn_result_done);
 		doneButton.setOnClickListener(new HideResultClickListener(this));
 
-		moreButton = (Button) getActivity().findViewById(R.id.calc_btn_result_more);
+		moreButton = getActivity().findViewById(R.id.calc_btn_result_more);
 		moreButton.setOnClickListener(new SlideOutClickListener(this));
 
-		resetButton = (Button) getActivity().findViewById(R.id.calc_btn_reset);
+		resetButton = getActivity().findViewById(R.id.calc_btn_reset);
 		resetButton.setOnClickListener(new ClearClickListener(this));
 	}
 

@@ -102,8 +102,7 @@ public class CurrencyFragment extends Fragment{
     }
     
 	private void showSnackbar(String text){
-    	Animation slideinsnackbar;
-    	slideinsnackbar = AnimationUtils.loadAnimation(getActivity(), R.anim.flyinfromtop);
+    	Animation slideinsnackbar = AnimationUtils.loadAnimation(getActivity(), R.anim.flyinfromtop);
     	
     	snackbarView.setText(text);
     	snackbarView.setVisibility(View.VISIBLE);
@@ -171,14 +170,14 @@ public class CurrencyFragment extends Fragment{
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Shared with the fetch tasks, which commit rates through it.
         editor = preferences.edit();
-        snackbarView = (TextView)getActivity().findViewById(R.id.currency_tv_snackbar);
+        snackbarView = getActivity().findViewById(R.id.currency_tv_snackbar);
         handler = new Handler();
     	hideRunnable = new HideCurrencySnackbarRunnable(this); 
     	// The local currency code is stored under this key; its absence means none has been chosen
     	// yet.
     	localCurrency = preferences.getString("b98683b4-02fe-4f46-8122-f3af6f5237d7", getString(R.string.default_local_currency));
     	
-    	recyclerView = (RecyclerView) getActivity().findViewById(R.id.currency_recyclerview);
+    	recyclerView = getActivity().findViewById(R.id.currency_recyclerview);
 
         // Using a linear layout manager
         layoutManager = new LinearLayoutManager(getActivity());
@@ -191,7 +190,7 @@ public class CurrencyFragment extends Fragment{
         recyclerView.setAdapter(adapter);
         
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-    	refreshLayout = (SwipeRefreshLayout)getActivity().findViewById(R.id.currency_sr_layout);
+    	refreshLayout = getActivity().findViewById(R.id.currency_sr_layout);
 		// Swipe-to-refresh stays off; the refresh indicator is driven only by the fetch tasks.
 		refreshLayout.setEnabled(false);
     	
@@ -221,8 +220,7 @@ public class CurrencyFragment extends Fragment{
 	        		showSnackbar(getString(R.string.no_internet));
 	            }
 	            else{
-		            FetchAllRatesTask ft = new FetchAllRatesTask(this);
-		            ft.execute();
+		            new FetchAllRatesTask(this).execute();
 	            }
 	            	
                 break;

@@ -45,7 +45,7 @@ public class CurrencyPickerActivity extends AppCompatActivity {
 		editor = preferences.edit();
 		
 		// Toolbar
-		toolbar = (Toolbar) findViewById(R.id.currency_toolbar);
+		toolbar = findViewById(R.id.currency_toolbar);
 		// The layout may lack the toolbar, in which case the action bar is not set up.
 		if(toolbar != null) {
 			setSupportActionBar(toolbar);
@@ -53,7 +53,7 @@ public class CurrencyPickerActivity extends AppCompatActivity {
 		}
 		
 		// RecyclerView for List
-		recyclerView = (RecyclerView) findViewById(R.id.currencypicker_recyclerview);		
+		recyclerView = findViewById(R.id.currencypicker_recyclerview);		
 		layoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);
 		

@@ -22,8 +22,8 @@ public class CurrencyPickerViewHolder extends RecyclerView.ViewHolder
 	{
 		super(view);
 		this.adapter = adapter;
-		flagImage = (ImageView) view.findViewById(R.id.currencypicker_iv_currency);
-		nameText = (TextView) view.findViewById(R.id.currencypicker_tv_currency);
-		selectBox = (CheckBox) view.findViewById(R.id.currencypicker_cb_select);
+		flagImage = view.findViewById(R.id.currencypicker_iv_currency);
+		nameText = view.findViewById(R.id.currencypicker_tv_currency);
+		selectBox = view.findViewById(R.id.currencypicker_cb_select);
 	}
 }

@@ -19,8 +19,8 @@ public class CurrencyViewHolder extends RecyclerView.ViewHolder {
     public CurrencyViewHolder(CurrencyAdapter adapter, View v) {
     	super(v);
     	this.adapter = adapter;
-	    flagView = (ImageView) v.findViewById(R.id.currency_iv_flag);
-	    nameView = (TextView) v.findViewById(R.id.currency_tv_foreigntolocal);
-	    fetchButton = (Button) v.findViewById(R.id.currency_btn_get);
+	    flagView = v.findViewById(R.id.currency_iv_flag);
+	    nameView = v.findViewById(R.id.currency_tv_foreigntolocal);
+	    fetchButton = v.findViewById(R.id.currency_btn_get);
     }
  }

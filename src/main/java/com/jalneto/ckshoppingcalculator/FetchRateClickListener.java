@@ -23,8 +23,7 @@ class FetchRateClickListener implements View.OnClickListener {
     		CurrencyFragment.showSnackbarFor(adapter.fragment, adapter.fragment.getString(R.string.no_internet));
         }
         else{
-        	FetchRateTask ft = new FetchRateTask(adapter.fragment, position);
-        	ft.execute();
+        	new FetchRateTask(adapter.fragment, position).execute();
         }
 		
 	}

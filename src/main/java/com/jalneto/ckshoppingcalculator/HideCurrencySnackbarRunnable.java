@@ -15,8 +15,7 @@ class HideCurrencySnackbarRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-	    Animation slideoutsnackbar;
-	    slideoutsnackbar = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.flyoutfromtop);
+	    Animation slideoutsnackbar = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.flyoutfromtop);
 	    fragment.snackbarView.startAnimation(slideoutsnackbar);
 	    fragment.snackbarView.setVisibility(View.GONE);
 	}

@@ -20,8 +20,7 @@ class HideResultClickListener implements View.OnClickListener {
 		fragment.moreButton.setVisibility(View.VISIBLE);
 		View layout = fragment.getActivity().findViewById(R.id.calc_ll_main);
 		layout.setClickable(false);
-		Animation slideAni;
-		slideAni = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.flyoutfrombottom);
+		Animation slideAni = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.flyoutfrombottom);
 		layout.startAnimation(slideAni);
 		layout.setVisibility(View.INVISIBLE);
 	}

@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawerC
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		if(toolbar != null) {
 			setSupportActionBar(toolbar);
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements NavigationDrawerC
 		// Set up the drawer.
 		navigationDrawerFragment.setUp(
 				R.id.navigation_drawer,
-				(DrawerLayout) findViewById(R.id.drawer_layout),
+				findViewById(R.id.drawer_layout),
 				toolbar);
 
 		// Load our ad

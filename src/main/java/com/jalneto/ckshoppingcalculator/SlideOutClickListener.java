@@ -19,8 +19,7 @@ class SlideOutClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		fragment.moreButton.setVisibility(View.GONE);
 	      
-		Animation slideAni;
-		slideAni = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slideout);
+		Animation slideAni = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slideout);
 		fragment.resultLayout.setVisibility(View.VISIBLE);
 		fragment.resultLayout.startAnimation(slideAni);
 	}
