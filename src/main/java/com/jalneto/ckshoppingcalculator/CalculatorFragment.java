@@ -127,8 +127,8 @@ public class CalculatorFragment extends Fragment {
 		}
 		else
 		{
-			// The snackbar button calls listener.onSwitchToCurrencyPage, which takes the user to the currency
-			// section.
+			// The snackbar button calls listener.onSwitchToCurrencyPage, which takes the user to the
+			// currency section.
 			showSnackbar(getString(R.string.no_local_currency));
 		}
 
